@@ -276,7 +276,7 @@ public class RpaDriver implements AutoCloseable {
 
     public void pressKeys(final Keys... keys) {
         // Keys are held together and released at the end, e.g. CONTROL with ENTER.
-        this.sendKeys(Keys.chord(keys));
+        this.driver.switchTo().activeElement().sendKeys(Keys.chord(keys));
     }
 
 
