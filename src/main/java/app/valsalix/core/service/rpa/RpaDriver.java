@@ -77,7 +77,7 @@ public class RpaDriver implements AutoCloseable {
 
     /**
      * Retries only on UnreachableBrowserException, once per second. If every attempt fails, it
-     * returns normally without a loaded page. Other exceptions, such as a page load timeout,
+     * throws the last UnreachableBrowserException. Other exceptions, such as a page load timeout,
      * propagate at once.
      */
     public void openBrowserOn(final String url) {
@@ -92,6 +92,9 @@ public class RpaDriver implements AutoCloseable {
                 return;
             } catch (final UnreachableBrowserException exc) {
                 RpaDriver.log.warn("Restarting browser due to exception: {}", exc.getMessage());
+                if (counter + 1 >= maxWaitInSec) {
+                    throw exc;
+                }
 
                 waitForSec(1);
                 counter++;

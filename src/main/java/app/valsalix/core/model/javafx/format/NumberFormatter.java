@@ -25,6 +25,11 @@ public class NumberFormatter extends TextFormatter<Number> {
      */
     private static final DecimalFormat FRACTIONAL_DECIMAL_FORMAT = new DecimalFormat("0.00");
 
+    static {
+        // Integer classes read only the whole part, e.g. 3.7 as 3.
+        NumberFormatter.INTEGER_DECIMAL_FORMAT.setParseIntegerOnly(true);
+    }
+
 
     public NumberFormatter(final Class<? extends Number> numberClass) {
         super(new StringConverter<>() {

@@ -35,6 +35,10 @@ class NumberFormatterTest {
             field.setText("42");
             field.commitValue();
             assertEquals(42.0, formatter.getValue());
+            field.setText("3.7");
+            field.commitValue();
+            assertEquals(3.0, formatter.getValue());
+            assertEquals("3", field.getText());
         });
     }
 
