@@ -6,7 +6,6 @@ import java.util.List;
 
 import javafx.scene.control.TextFormatter;
 import javafx.util.StringConverter;
-import lombok.val;
 
 /**
  * A custom {@link TextFormatter} to format and validate numeric input based on the specified class type.
@@ -35,8 +34,7 @@ public class NumberFormatter extends TextFormatter<Number> {
         super(new StringConverter<>() {
             @Override
             public String toString(final Number value) {
-                val df = getFormatForClass(numberClass);
-                return df.format(value);
+                return getFormatForClass(numberClass).format(value);
             }
 
             @Override
@@ -49,7 +47,7 @@ public class NumberFormatter extends TextFormatter<Number> {
                     return null;
                 }
             }
-        }, Integer.valueOf(0), change -> {
+        }, 0, change -> {
             // An edit is kept only if the new text begins with a number; empty text fails to
             // parse, so the field cannot be left empty.
             try {
