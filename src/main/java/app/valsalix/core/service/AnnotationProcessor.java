@@ -4,9 +4,8 @@ import java.lang.annotation.Annotation;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import lombok.extern.slf4j.Slf4j;
 import lombok.val;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.core.type.filter.AnnotationTypeFilter;
@@ -23,8 +22,8 @@ import org.springframework.core.type.filter.AnnotationTypeFilter;
  *
  * @param <T> The annotation type that this processor is designed to handle.
  */
+@Slf4j
 public abstract class AnnotationProcessor<T extends Annotation> {
-    private static final Logger log = LoggerFactory.getLogger(AnnotationProcessor.class);
     /**
      * Only classes under this package are scanned; annotated classes elsewhere are never
      * processed.
@@ -36,7 +35,7 @@ public abstract class AnnotationProcessor<T extends Annotation> {
     /**
      * Receives the fully qualified class name, not a loaded Class.
      */
-    protected abstract void initializeAnnotation(final String clazz);
+    protected abstract void initializeAnnotation(final String className);
 
     protected void beforeAllAnnotations(final Set<String> classes) {
         log.info("Found {} classes with '{}' annotation", classes.size(), this.getAnnotationType().getSimpleName());

@@ -32,8 +32,8 @@ class AnnotationProcessorTest {
         }
 
         @Override
-        protected void initializeAnnotation(final String clazz) {
-            this.initialized.add(clazz);
+        protected void initializeAnnotation(final String className) {
+            this.initialized.add(className);
         }
 
         @Override
