@@ -264,11 +264,11 @@ public class RpaDriver implements AutoCloseable {
 
 
     /**
-     * Accepts Keys or the String from Keys.chord; any other object fails with ClassCastException.
+     * Accepts Keys or the String from Keys.chord.
      * Keys go to the element that has focus.
      */
-    private void sendKeys(final Object obj) {
-        this.actions.sendKeys((CharSequence) obj).perform();
+    private void sendKeys(final CharSequence keys) {
+        this.actions.sendKeys(keys).perform();
     }
 
 
@@ -306,10 +306,10 @@ public class RpaDriver implements AutoCloseable {
             currentHeight = this.executeJS(RpaDriver.JS_SCRIPT_TO_GET_SCROLL_HEIGHT);
             this.scrollToPageBottom();
             this.imitateUserWait();
-        } while (currentHeight != ((Long) this.executeJS(RpaDriver.JS_SCRIPT_TO_GET_SCROLL_HEIGHT)).longValue());
+        } while (currentHeight != (Long) this.executeJS(RpaDriver.JS_SCRIPT_TO_GET_SCROLL_HEIGHT));
         this.scrollToPageBottom();
         this.imitateUserWait();
-        if (currentHeight != ((Long) this.executeJS(RpaDriver.JS_SCRIPT_TO_GET_SCROLL_HEIGHT)).longValue()) {
+        if (currentHeight != (Long) this.executeJS(RpaDriver.JS_SCRIPT_TO_GET_SCROLL_HEIGHT)) {
             this.scrollToPageBottomWithRefreshCheck();
         }
     }
